@@ -1,0 +1,41 @@
+// Stand-in for the cross-promotion library, which can't be had here: it opens no cross-promotion
+// screen, so isCPOpened stays false unless a test sets it.
+package com.ilyon.crosspromotion;
+
+import android.app.Activity;
+
+public class CrossPromotion {
+
+    /**
+     * True while a cross-promotion screen is open.
+     */
+    public static boolean isCPOpened = false;
+
+    private static CrossPromotion instance;
+
+    private final Activity mActivity;
+    private boolean mJavaLoggingEnabled;
+
+    private CrossPromotion(Activity activity) {
+        mActivity = activity;
+    }
+
+    public static void initCrossPromotion(Activity activity) {
+        instance = new CrossPromotion(activity);
+    }
+
+    public static CrossPromotion getInstance() {
+        return instance;
+    }
+
+    public void setJavaLoggingEnabled() {
+        mJavaLoggingEnabled = true;
+    }
+
+    /**
+     * Told that the app opened a screen of its own (an ad, a store page); the stand-in shows no
+     * promotion over it either way.
+     */
+    public static void nativeOpened() {
+    }
+}
