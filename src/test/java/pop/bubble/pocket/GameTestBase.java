@@ -1,0 +1,55 @@
+package pop.bubble.pocket;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.vending.billing.LocalStore;
+import com.ilyon.crosspromotion.CrossPromotion;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import pop.bubble.pocket.main.BubbleShooterOriginal;
+
+/** Launches the real app under Robolectric, as the device and the game would. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+
+    protected ActivityController<BubbleShooterOriginal> controller;
+    protected BubbleShooterOriginal activity;
+
+    @Before
+    public void freshGame() {
+        NativeGame.calls.clear();
+        CrossPromotion.isCPOpened = false;
+        BubbleShooterOriginal.bannerMarginsON = false;
+    }
+
+    /** Hands the billing bind a store with two products, starts the activity and runs the main looper. */
+    protected BubbleShooterOriginal launch() {
+        Map<String, String> prices = new LinkedHashMap<>();
+        prices.put("coins_small", "$0.99");
+        prices.put("coins_large", "$4.99");
+        Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                billing, new ComponentName("com.android.vending", "LocalStore"), new LocalStore(prices));
+        controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
