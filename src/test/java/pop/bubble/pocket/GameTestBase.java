@@ -45,6 +45,8 @@ public abstract class GameTestBase {
                 billing, new ComponentName("com.android.vending", "LocalStore"), new LocalStore(prices));
         controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
         activity = controller.get();
+        // The window manager's part, which Robolectric leaves out: it tells the window it shows.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         idle();
         return activity;
     }
