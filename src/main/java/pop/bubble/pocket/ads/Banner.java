@@ -140,6 +140,7 @@ public class Banner {
 
 				// 1 is LinearLayout.VERTICAL.
 				layout.setOrientation(1);
+				layout.addView(_banner);
 				popUp.setContentView( layout );
 
 
@@ -210,6 +211,8 @@ public class Banner {
 			LocalLog("Post Popup null");
 			_banner.setEnabled(true);			
 			_banner.setVisibility(View.VISIBLE);
+			_mainActivity.showPopupProgress(false);
+			mPopUpIsShowing = true;
 
 
 

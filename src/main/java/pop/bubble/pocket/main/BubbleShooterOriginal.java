@@ -307,6 +307,7 @@ public class BubbleShooterOriginal extends NativeActivity
         if (inactive_interstitial_enabled) {
             showInactiveAfterResume();
         }
+        handleReturendDayEvent();
     }
 
     public boolean isBannerAdLoaded(){
@@ -325,7 +326,7 @@ public class BubbleShooterOriginal extends NativeActivity
                 // the "lastUserReturnEvent" extra when the launch intent has extras, otherwise the
                 // first install time.
                 callBackReturnedDayEvent((int) ((System.currentTimeMillis() - time_to_check) / 86400000)); //by days
-                getIntent().putExtra(" ", System.currentTimeMillis());
+                getIntent().putExtra("lastUserReturnEvent", System.currentTimeMillis());
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
