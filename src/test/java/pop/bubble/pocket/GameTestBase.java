@@ -2,6 +2,7 @@ package pop.bubble.pocket;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,28 +28,32 @@ public abstract class GameTestBase {
 
     protected ActivityController<BubbleShooterOriginal> controller;
     protected BubbleShooterOriginal activity;
+    protected Application app;
+    /** The billing store's products and prices; it holds none unless a test gives them. */
+    protected final Map<String, String> prices = new LinkedHashMap<>();
 
     @Before
     public void freshGame() {
+        app = RuntimeEnvironment.getApplication();
         NativeGame.calls.clear();
         CrossPromotion.isCPOpened = false;
         BubbleShooterOriginal.bannerMarginsON = false;
     }
 
-    /** Hands the billing bind a store with two products, starts the activity and runs the main looper. */
-    protected BubbleShooterOriginal launch() {
-        Map<String, String> prices = new LinkedHashMap<>();
-        prices.put("coins_small", "$0.99");
-        prices.put("coins_large", "$4.99");
+    /** Hands the billing bind the store, starts the activity and runs the main looper. */
+    protected void launch() {
+        launch(null);
+    }
+
+    protected void launch(Intent intent) {
         Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 billing, new ComponentName("com.android.vending", "LocalStore"), new LocalStore(prices));
-        controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
+        controller = Robolectric.buildActivity(BubbleShooterOriginal.class, intent).setup();
         activity = controller.get();
         // The window manager's part, which Robolectric leaves out: it tells the window it shows.
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         idle();
-        return activity;
     }
 
     protected static void idle() {

@@ -30,7 +30,7 @@ public class NativeGame {
     public static final List<String> calls = new ArrayList<>();
 
     static void received(String callBack, Object... args) {
-        calls.add((callBack + " " + Arrays.deepToString(args)).trim());
+        calls.add(args.length == 0 ? callBack : callBack + " " + Arrays.deepToString(args));
     }
 
     @ForType(Activity.class)

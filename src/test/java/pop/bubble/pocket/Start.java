@@ -16,6 +16,8 @@ public class Start extends GameTestBase {
     public void start() {
         // The app's own logging switch, on, so that it tells what it creates.
         Logger.setJavaLogFlagEnable(true);
+        prices.put("coins_small", "$0.99");
+        prices.put("coins_large", "$4.99");
         launch();
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println("Activity started: " + activity.getClass().getName());
