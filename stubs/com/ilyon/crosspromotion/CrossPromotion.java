@@ -13,23 +13,18 @@ public class CrossPromotion {
 
     private static CrossPromotion instance;
 
-    private final Activity mActivity;
-    private boolean mJavaLoggingEnabled;
-
-    private CrossPromotion(Activity activity) {
-        mActivity = activity;
-    }
-
     public static void initCrossPromotion(Activity activity) {
-        instance = new CrossPromotion(activity);
+        instance = new CrossPromotion();
     }
 
     public static CrossPromotion getInstance() {
         return instance;
     }
 
+    /**
+     * The stand-in has nothing of its own to log.
+     */
     public void setJavaLoggingEnabled() {
-        mJavaLoggingEnabled = true;
     }
 
     /**

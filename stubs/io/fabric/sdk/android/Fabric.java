@@ -1,18 +1,11 @@
-// Stand-in for Fabric, which can't be had here: it holds the kits it is started with and sends
-// nothing anywhere.
+// Stand-in for Fabric, which can't be had here: its kits are started and send nothing anywhere.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
 public class Fabric {
 
-    private final Kit[] mKits;
-
-    private Fabric(Kit[] kits) {
-        mKits = kits;
-    }
-
     public static Fabric with(Context context, Kit... kits) {
-        return new Fabric(kits);
+        return new Fabric();
     }
 }

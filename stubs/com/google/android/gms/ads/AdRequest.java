@@ -1,27 +1,16 @@
-// Stand-in for Google Mobile Ads (AdMob): an ad request with its test devices.
+// Stand-in for Google Mobile Ads (AdMob): an ad request. Test devices only matter to the ad
+// server, which the stand-in has none of.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 
-    private final List<String> mTestDevices;
-
-    private AdRequest(List<String> testDevices) {
-        mTestDevices = testDevices;
-    }
-
     public static class Builder {
-        private final List<String> mTestDevices = new ArrayList<>();
-
         public Builder addTestDevice(String deviceId) {
-            mTestDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(mTestDevices);
+            return new AdRequest();
         }
     }
 }

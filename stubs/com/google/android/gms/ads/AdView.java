@@ -6,7 +6,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdSize mAdSize;
     private String mAdUnitId;
     private AdListener mAdListener;
 
@@ -14,8 +13,10 @@ public class AdView extends View {
         super(context);
     }
 
+    /**
+     * The stand-in's view draws nothing, so it needs no size of its own.
+     */
     public void setAdSize(AdSize adSize) {
-        mAdSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
