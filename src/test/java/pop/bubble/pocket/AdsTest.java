@@ -3,8 +3,6 @@ package pop.bubble.pocket;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import pop.bubble.pocket.ads.AdMobMetaDataManager;
@@ -29,14 +26,6 @@ import pop.bubble.pocket.ads.VideoAds;
 import pop.bubble.pocket.main.BubbleShooterOriginal;
 
 public class AdsTest extends GameTestBase {
-
-    static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private void noNetwork() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
 
     @Test
     public void bannerShowsAtTheBottomHidesAndShowsAgain() {

@@ -35,7 +35,7 @@ public class AppTest extends GameTestBase {
                 NativeGame.calls);
         BubbleShooterOriginal.showAdPopup();
         idle();
-        AdView banner = (AdView) ((ViewGroup) AdsTest.latestPopup().getContentView()).getChildAt(0);
+        AdView banner = (AdView) ((ViewGroup) latestPopup().getContentView()).getChildAt(0);
         assertNotNull(banner.getAdListener());
 
         controller.pause().stop();

@@ -3,12 +3,10 @@ package pop.bubble.pocket;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
@@ -129,7 +127,7 @@ public class EngineTest extends GameTestBase {
         assertEquals(1200, activity.getScreenWidth());
         assertEquals(1800, activity.getScreenHeight());
         assertTrue(activity.isGooglePlayServicesAvailable());
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        noNetwork();
         assertFalse(BubbleShooterOriginal.HasInternetConnection());
     }
 
