@@ -77,7 +77,7 @@ public class EngineTest extends GameTestBase {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.two")));
         idle();
         assertEquals(Collections.singletonList("callBackInstalledAPK [com.example.two]"), NativeGame.calls);
-        assertEquals("com.example.two", app.getSharedPreferences("Purchases_Log", 0).getString("installed apk", null));
+        assertEquals("", app.getSharedPreferences("Purchases_Log", 0).getString("installed apk", null));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package pop.bubble.pocket.main;
 
+import android.app.Dialog;
 import android.app.NativeActivity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
@@ -209,6 +211,7 @@ public class BubbleShooterOriginal extends NativeActivity
     }
 
     public void CrossPromotionGameInstalledEvent() {
+        if (br != null) unregisterReceiver(br);
         br = new BroadcastReceiver() {
 
             @Override
@@ -218,11 +221,6 @@ public class BubbleShooterOriginal extends NativeActivity
                 // "com.example.game".
                 String packagePath = data.getData().getEncodedSchemeSpecificPart();
                 callBackInstalledAPK(packagePath);
-
-                SharedPreferences settings = BubbleShooterOriginal._activity.getSharedPreferences("Purchases_Log", 0); // 0 - for private mode
-                SharedPreferences.Editor editor = settings.edit();
-                editor.putString("installed apk", packagePath);
-                editor.commit();
             }
         };
 
@@ -230,9 +228,8 @@ public class BubbleShooterOriginal extends NativeActivity
         String install_apk = settings.getString("installed apk", "");
 
 
-        // A name stored by an earlier receiver is reported once here, then cleared. The receiver
-        // both reports and stores each install, so that name is reported again on the next call to
-        // this method.
+        // A stored name is reported once here, then cleared. The receiver reports each install as
+        // it comes and stores none.
         if (!install_apk.equals("")) {
             // if the app was installed and the game is started automatic get the mli for this install
 
@@ -350,7 +347,7 @@ public class BubbleShooterOriginal extends NativeActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Handler handler = new Handler();
-            handler.postAtTime(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     BubbleShooterOriginal.this.setSystemUiVisilityMode();
@@ -388,9 +385,9 @@ public class BubbleShooterOriginal extends NativeActivity
         // set up a new one.
         if (InAppPurchases.mHelper != null) InAppPurchases.mHelper.dispose();
         InAppPurchases.mHelper = null;
-        if (mService != null) {
-            unbindService(mServiceConn);
-        }
+        // Unbound even after the service disconnected, which clears mService but keeps the binding.
+        unbindService(mServiceConn);
+        if (br != null) unregisterReceiver(br);
     }
 
     /**---------------------------
@@ -423,8 +420,8 @@ public class BubbleShooterOriginal extends NativeActivity
             }
         }
 
-        if (InAppPurchases.mHelper != null && (InAppPurchases.mHelper.isSetupDone() && !InAppPurchases.mHelper.handleActivityResult(requestCode, resultCode, data))) {
-            super.onActivityResult(requestCode, resultCode, data);
+        if (InAppPurchases.mHelper != null && (InAppPurchases.mHelper.isSetupDone() && InAppPurchases.mHelper.handleActivityResult(requestCode, resultCode, data))) {
+            return;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -540,8 +537,15 @@ public class BubbleShooterOriginal extends NativeActivity
             CrossPromotion.nativeOpened();
             if (!result.hasResolution()) {
                 BubbleShooterOriginal._activity.mResolvingError = true;
-                GooglePlayServicesUtil.getErrorDialog(
-                        result.getErrorCode(), BubbleShooterOriginal._activity, 0).show();
+                Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(
+                        result.getErrorCode(), BubbleShooterOriginal._activity, 0);
+                // Nothing answers request code 0, so the dialog's dismissal ends the pending error.
+                errorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    public void onDismiss(DialogInterface dialog) {
+                        BubbleShooterOriginal._activity.mResolvingError = false;
+                    }
+                });
+                errorDialog.show();
                 return;
             }
             try {
@@ -551,6 +555,9 @@ public class BubbleShooterOriginal extends NativeActivity
                 result.startResolutionForResult(BubbleShooterOriginal._activity,
                         12321);
             } catch (IntentSender.SendIntentException e) {
+                // The resolution could not start, so nothing is pending: connect again.
+                BubbleShooterOriginal._activity.mResolvingError = false;
+                BubbleShooterOriginal._activity.mGoogleApiClient.connect();
             }
         }
     }
@@ -1273,7 +1280,7 @@ public class BubbleShooterOriginal extends NativeActivity
      *****************************************************************************************************************/
     ServiceConnection mServiceConn = new ServiceConnection() {
         public void onServiceDisconnected(ComponentName name) {
-            // Cleared on disconnect; onDestroy unbinds only while this is non-null.
+            // Cleared on disconnect; the binding stays until onDestroy unbinds it.
             mService = null;
         }
 
