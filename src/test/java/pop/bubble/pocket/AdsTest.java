@@ -162,7 +162,7 @@ public class AdsTest extends GameTestBase {
         assertEquals(app.getString(R.string.banner_ad_unit_id), AdsUnitProvider.getAdUnit(app, AdsUnitProvider.BANNER));
         assertEquals(app.getString(R.string.interstitial_ad_unit_id), AdsUnitProvider.getAdUnit(app, AdsUnitProvider.MORE_GAMES));
         assertNull(AdsUnitProvider.getAdUnit(app, AdsUnitProvider.INTERSTITIAL_NATIVE));
-        assertTrue(AdMobMetaDataManager.ErrorCode.getErrorMessgae(2).contains("network"));
-        assertNull(AdMobMetaDataManager.ErrorCode.getErrorMessgae(4));
+        assertTrue(AdMobMetaDataManager.ErrorCode.getErrorMessage(2).contains("network"));
+        assertNull(AdMobMetaDataManager.ErrorCode.getErrorMessage(4));
     }
 }

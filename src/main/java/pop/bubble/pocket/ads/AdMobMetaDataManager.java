@@ -33,7 +33,7 @@ public class AdMobMetaDataManager {
 		 * Returns null for any code outside 0 to 3, so callers that log the result may print
 		 * "null".
 		 */
-		public static String getErrorMessgae(int errorCode) {
+		public static String getErrorMessage(int errorCode) {
 			return ERROR_MESSAGES_PRIVATE.get(errorCode);
 		}
 	}

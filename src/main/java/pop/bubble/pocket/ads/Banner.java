@@ -160,7 +160,7 @@ public class Banner {
 						public void onAdFailedToLoad(int i) {
 							super.onAdFailedToLoad(i);
 							mIsBannerAdLoaded = false;
-							Logger.logmsg("AdMobAds", "Banner ad failed to load, details: " + AdMobMetaDataManager.ErrorCode.getErrorMessgae(i));
+							Logger.logmsg("AdMobAds", "Banner ad failed to load, details: " + AdMobMetaDataManager.ErrorCode.getErrorMessage(i));
 						}
 
 						@Override

@@ -22,7 +22,7 @@ public class InterstitialPreLayer {
 
     public void showPreInterstitial() {
         if(mPreInterstitialPopUp == null)
-            initPoUp();
+            initPopUp();
 
         // The content starts invisible and disabled, so taps during the first 2000 ms neither show
         // anything nor dismiss it.
@@ -44,7 +44,7 @@ public class InterstitialPreLayer {
      * The popup is sized to the whole screen, and its content starts INVISIBLE until the delayed
      * runnable reveals it.
      */
-    private void initPoUp(){
+    private void initPopUp(){
         BubbleShooterOriginal mainActivity = BubbleShooterOriginal._activity;
         mPreInterstitialPopUp = new PopupWindow(mainActivity);
 

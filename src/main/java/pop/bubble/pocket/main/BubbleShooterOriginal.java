@@ -299,19 +299,19 @@ public class BubbleShooterOriginal extends NativeActivity
     protected void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= 11) {
-            BubbleShooterOriginal._activity.setSystemUiVisilityMode();
+            BubbleShooterOriginal._activity.setSystemUiVisibilityMode();
         }
         if (inactive_interstitial_enabled) {
             showInactiveAfterResume();
         }
-        handleReturendDayEvent();
+        handleReturnedDayEvent();
     }
 
     public boolean isBannerAdLoaded(){
         return this.banner.isLoaded();
     }
 
-    private void handleReturendDayEvent() {
+    private void handleReturnedDayEvent() {
         try {
             PackageInfo pInfo = BubbleShooterOriginal._activity.getPackageManager().getPackageInfo(BubbleShooterOriginal._activity.getPackageName(), 0);
             long time_to_check = pInfo.firstInstallTime;
@@ -334,11 +334,11 @@ public class BubbleShooterOriginal extends NativeActivity
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && Build.VERSION.SDK_INT >= 11) {
-            BubbleShooterOriginal._activity.setSystemUiVisilityMode();
+            BubbleShooterOriginal._activity.setSystemUiVisibilityMode();
         }
     }
 
-    private View setSystemUiVisilityMode() {
+    private View setSystemUiVisibilityMode() {
         return getWindow().getDecorView();
     }
 
@@ -350,7 +350,7 @@ public class BubbleShooterOriginal extends NativeActivity
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BubbleShooterOriginal.this.setSystemUiVisilityMode();
+                    BubbleShooterOriginal.this.setSystemUiVisibilityMode();
                 }
             }, 500);
         }
@@ -394,14 +394,14 @@ public class BubbleShooterOriginal extends NativeActivity
      * Google play services
      * ------------------------*/
     private boolean mResolvingError;
-    public static final int ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE = 562;
-    public static final int ACTTUVUTY_NATIVE_SESSTION_AD_REUEST_CODE= 5466;
+    public static final int ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE = 562;
+    public static final int ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE = 5466;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both ad request codes signal the native side that the ad flow has ended, whatever the
         // result code.
-        if (ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE == requestCode || ACTTUVUTY_NATIVE_SESSTION_AD_REUEST_CODE == requestCode) {
+        if (ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE == requestCode || ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE == requestCode) {
             callBackAdFinished();
         }
 
@@ -865,7 +865,7 @@ public class BubbleShooterOriginal extends NativeActivity
                 // not only after a show attempt.
                 callBackAdFinished();
                 Logger.logmsg("AdMobAds",
-                        "Interstitial ad failed to load details: " + AdMobMetaDataManager.ErrorCode.getErrorMessgae(errorCode));
+                        "Interstitial ad failed to load details: " + AdMobMetaDataManager.ErrorCode.getErrorMessage(errorCode));
             }
 
             @Override
