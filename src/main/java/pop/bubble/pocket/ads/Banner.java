@@ -138,8 +138,7 @@ public class Banner {
 				// layout reaches its edges.
 				layout.setPadding( -padding.left,-padding.top, -padding.right,-padding.bottom );
 
-				// 1 is LinearLayout.VERTICAL.
-				layout.setOrientation(1);
+				layout.setOrientation(LinearLayout.VERTICAL);
 				layout.addView(_banner);
 				popUp.setContentView( layout );
 

@@ -27,6 +27,7 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.util.JsonReader;
 import android.util.Log;
 import android.view.Gravity;
@@ -224,7 +225,7 @@ public class BubbleShooterOriginal extends NativeActivity
             }
         };
 
-        SharedPreferences settings = BubbleShooterOriginal._activity.getSharedPreferences("Purchases_Log", 0);// 0 - for private mode
+        SharedPreferences settings = BubbleShooterOriginal._activity.getSharedPreferences("Purchases_Log", Context.MODE_PRIVATE);
         String install_apk = settings.getString("installed apk", "");
 
 
@@ -249,9 +250,8 @@ public class BubbleShooterOriginal extends NativeActivity
 
 
     void bindServiceCon() {
-        // Flag 1 is Context.BIND_AUTO_CREATE, so the billing service is started if needed;
-        // mServiceConn receives the binder.
-        bindService(serviceIntent, mServiceConn, 1);
+        // BIND_AUTO_CREATE starts the billing service if needed; mServiceConn receives the binder.
+        bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
     }
 
     private void createAds() {
@@ -265,7 +265,7 @@ public class BubbleShooterOriginal extends NativeActivity
             public void run() {
                 interstitial = new com.google.android.gms.ads.InterstitialAd(BubbleShooterOriginal._activity);
                 interstitial.setAdListener(getInterstitialAdListener());
-                interstitial.setAdUnitId(AdsUnitProvider.getAdUnit(BubbleShooterOriginal._activity, (short) 1));
+                interstitial.setAdUnitId(AdsUnitProvider.getAdUnit(BubbleShooterOriginal._activity, AdsUnitProvider.INTERSTITIAL));
                 Logger.logmsg("AdMobAds", "Creating interstitial ad with unit id "+ interstitial.getAdUnitId());
                 if (inactive_interstitial_enabled) {
                     createInactiveInterstitial();
@@ -298,7 +298,7 @@ public class BubbleShooterOriginal extends NativeActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             BubbleShooterOriginal._activity.setSystemUiVisibilityMode();
         }
         if (inactive_interstitial_enabled) {
@@ -317,12 +317,12 @@ public class BubbleShooterOriginal extends NativeActivity
             long time_to_check = pInfo.firstInstallTime;
             if (getIntent().getExtras() != null)
                 time_to_check = getIntent().getExtras().getLong("lastUserReturnEvent", pInfo.firstInstallTime);
-            if (System.currentTimeMillis() - time_to_check >= 86400000) {
-                // Integer division floors to whole days, and 86400000 ms is 24 hours. Example:
+            if (System.currentTimeMillis() - time_to_check >= DateUtils.DAY_IN_MILLIS) {
+                // Integer division floors to whole days of 24 hours. Example:
                 // 302,400,000 ms (3.5 days) since the reference time reports 3. The reference is
                 // the "lastUserReturnEvent" extra when the launch intent has extras, otherwise the
                 // first install time.
-                callBackReturnedDayEvent((int) ((System.currentTimeMillis() - time_to_check) / 86400000)); //by days
+                callBackReturnedDayEvent((int) ((System.currentTimeMillis() - time_to_check) / DateUtils.DAY_IN_MILLIS)); //by days
                 getIntent().putExtra("lastUserReturnEvent", System.currentTimeMillis());
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -333,7 +333,7 @@ public class BubbleShooterOriginal extends NativeActivity
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (hasFocus && Build.VERSION.SDK_INT >= 11) {
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             BubbleShooterOriginal._activity.setSystemUiVisibilityMode();
         }
     }
@@ -1084,8 +1084,8 @@ public class BubbleShooterOriginal extends NativeActivity
     }
 
     public static boolean isTablet() {
-        // 4 is the xlarge screen size class, so large and xlarge screens both count as tablets.
-        boolean xlarge = ((BubbleShooterOriginal._activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Large and xlarge screens both count as tablets.
+        boolean xlarge = ((BubbleShooterOriginal._activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((BubbleShooterOriginal._activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return xlarge || large;
     }

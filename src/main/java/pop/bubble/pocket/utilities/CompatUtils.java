@@ -15,7 +15,7 @@ public class CompatUtils {
         public static void setBackGround(Context context, View v, int res) {
             // setBackground only exists from API 16, so older devices need the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 v.setBackgroundDrawable(ContextCompat.getDrawable(context, res));
             else
                 v.setBackground(ContextCompat.getDrawable(context, res));
