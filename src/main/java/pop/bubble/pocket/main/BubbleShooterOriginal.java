@@ -34,7 +34,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -65,9 +64,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import pop.bubble.pocket.R;
 import pop.bubble.pocket.ads.AdMobMetaDataManager;
@@ -151,7 +147,7 @@ public class BubbleShooterOriginal extends NativeActivity
             public void run() {
                 // Creates our container view which we can associate to our new UI elements
                 // The LinearLayout matches the size of the physical screen
-                mActivityContentView = (ViewGroup) new LinearLayout(BubbleShooterOriginal._activity);
+                mActivityContentView = new LinearLayout(BubbleShooterOriginal._activity);
                 setContentView(mActivityContentView);
             }
         });
@@ -459,27 +455,13 @@ public class BubbleShooterOriginal extends NativeActivity
             // install at or after it counts as new; a lookup failure counts as not new.
             Calendar BeginCoinsCalender = Calendar.getInstance();
             BeginCoinsCalender.set(Calendar.YEAR, 2017);
-            BeginCoinsCalender.set(Calendar.MONTH, 6);
+            BeginCoinsCalender.set(Calendar.MONTH, Calendar.JULY);
             BeginCoinsCalender.set(Calendar.DAY_OF_MONTH, 23);
             BeginCoinsCalender.set(Calendar.HOUR_OF_DAY, 0);
             BeginCoinsCalender.set(Calendar.MINUTE, 0);
             BeginCoinsCalender.set(Calendar.SECOND, 0);
             BeginCoinsCalender.set(Calendar.MILLISECOND, 0);
             Date BeginCoins = BeginCoinsCalender.getTime();
-
-
-            BeginCoinsCalender.setTime(new Date(pInfo.firstInstallTime));
-            BeginCoinsCalender.set(Calendar.HOUR_OF_DAY, 0);
-            BeginCoinsCalender.set(Calendar.MINUTE, 0);
-            BeginCoinsCalender.set(Calendar.SECOND, 0);
-            BeginCoinsCalender.set(Calendar.MILLISECOND, 0);
-            Date first_install = BeginCoinsCalender.getTime();
-            BeginCoinsCalender.setTime(new Date(pInfo.lastUpdateTime));
-            BeginCoinsCalender.set(Calendar.HOUR_OF_DAY, 0);
-            BeginCoinsCalender.set(Calendar.MINUTE, 0);
-            BeginCoinsCalender.set(Calendar.SECOND, 0);
-            BeginCoinsCalender.set(Calendar.MILLISECOND, 0);
-            Date last_update = BeginCoinsCalender.getTime();
 
 
             if (pInfo.firstInstallTime < BeginCoins.getTime())
@@ -819,8 +801,6 @@ public class BubbleShooterOriginal extends NativeActivity
                         // being shown.
                         timeInLastInterstitial = new Date();
 
-                        FrameLayout layout = new FrameLayout(BubbleShooterOriginal._activity);
-
                         if (BubbleShooterOriginal._activity.interstitial != null && BubbleShooterOriginal._activity.interstitial.isLoaded()) {
 
                             Logger.logmsg("AdMobAds", "Showing regular interstitial ad. AdapterClass name is " +
@@ -1008,7 +988,7 @@ public class BubbleShooterOriginal extends NativeActivity
      * return false. The flag is static and is only set in onCreate when the intent has extras.
      */
     public static boolean getIfFromNotificationOnce() {
-        if (isFromNotification == true) {
+        if (isFromNotification) {
             isFromNotification = false;
             return true;
         }
@@ -1039,8 +1019,7 @@ public class BubbleShooterOriginal extends NativeActivity
         if (isMute)
             MobileAds.setAppVolume(0);
         else
-            MobileAds.setAppVolume((float) 1.);
-        return;
+            MobileAds.setAppVolume(1f);
     }
 
     public static boolean getIfFromUpdateWithDateLimit(int day, int month, int year) {
@@ -1166,8 +1145,7 @@ public class BubbleShooterOriginal extends NativeActivity
         calendar.setTimeInMillis(timeStamp);
         // Day-month-four-digit-year in the device time zone; Locale.ENGLISH only selects the
         // calendar.
-        String date = DateFormat.format("dd-MM-yyyy", calendar).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", calendar).toString();
     }
 
 
@@ -1292,15 +1270,6 @@ public class BubbleShooterOriginal extends NativeActivity
 
                 inapp.GetAllPrices();
             } catch (java.lang.OutOfMemoryError e) {
-            }
-            JSONObject paramas = new JSONObject();
-
-            try {
-
-                paramas.put("sign_up_method", "google_loggin");
-
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
         }
     };

@@ -46,14 +46,12 @@ public class Logger {
      */
     public static void logmsg(String tag, String msg) {
         if (sLoggingEnabled) {
-            if (sLoggingEnabled) {
-                if (LOG_ALL_UNDER_GENERAL_APP_TAG) {
-                    // Every message gets the QA marker prefix, e.g. "StudioQaLogs>>>>hello". msg
-                    // must not be null because concat throws NullPointerException.
-                    Log.i(tag, ILYON_QA_LOGS.concat(msg));
-                } else {
-                    Log.i(tag, msg);
-                }
+            if (LOG_ALL_UNDER_GENERAL_APP_TAG) {
+                // Every message gets the QA marker prefix, e.g. "StudioQaLogs>>>>hello". msg
+                // must not be null because concat throws NullPointerException.
+                Log.i(tag, ILYON_QA_LOGS.concat(msg));
+            } else {
+                Log.i(tag, msg);
             }
         }
     }
